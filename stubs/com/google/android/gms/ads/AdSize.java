@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the Google Mobile Ads banner size, in dp.
+ */
+public class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int widthDp;
+    final int heightDp;
+
+    private AdSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+}
