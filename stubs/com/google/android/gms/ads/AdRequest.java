@@ -27,6 +27,17 @@ public class AdRequest {
         return network != null && network.isConnected();
     }
 
+    /**
+     * Tells the listener how the load went: loaded, or failed for want of a network.
+     */
+    static void report(AdListener listener, boolean loaded) {
+        if (loaded) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+        }
+    }
+
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

@@ -37,10 +37,8 @@ public class AdView extends View {
         if (loaded) {
             setBackgroundColor(Color.rgb(255, 193, 7));
             requestLayout();
-            listener.onAdLoaded();
-        } else {
-            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         }
+        AdRequest.report(listener, loaded);
     }
 
     public void pause() {

@@ -9,7 +9,6 @@ import android.content.Context;
 public class InterstitialAd {
 
     private final Context context;
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
@@ -18,7 +17,7 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // The stand-in serves every ad unit alike.
     }
 
     public void setAdListener(AdListener listener) {
@@ -27,11 +26,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = AdRequest.canLoad(context);
-        if (loaded) {
-            listener.onAdLoaded();
-        } else {
-            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-        }
+        AdRequest.report(listener, loaded);
     }
 
     public boolean isLoaded() {
