@@ -847,10 +847,12 @@ public class OnetFruit extends AppCompatActivity {
         if (enableLeaderBoard) {
             GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
             mGoogleSignInClient = GoogleSignIn.getClient(instance, signInOptions);
-            // The interactive flow starts only when no account is cached; otherwise sign-in is
-            // left to signInSilently.
+            // The interactive flow starts only when no account is cached; otherwise the silent
+            // sign-in starts here, as the first resume has already passed.
             if (!isSignedIn()) {
                 startSignInIntent();
+            } else {
+                signInSilently();
             }
         }
     }

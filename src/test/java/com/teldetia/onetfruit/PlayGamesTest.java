@@ -45,7 +45,7 @@ public class PlayGamesTest {
     }
 
     @Test
-    public void signedInBestScoresReachUnityOnTheNextLaunch() throws Exception {
+    public void aCachedAccountSignsInSilentlyOnTheNextLaunch() throws Exception {
         ActivityController<OnetFruit> first = signedIn();
         send(first.get(), "SubmitScore", "120");
         send(first.get(), "SubmitScoreModeAuto", "70");
@@ -53,12 +53,13 @@ public class PlayGamesTest {
 
         ActivityController<OnetFruit> next = launch();
         ShadowLog.clear();
-        assertTrue(Host.waitFor(() -> {
-            next.pause().resume();
-            return Host.log("Unity").contains("UnitySendMessage AndroidManager LeaderScoreModecoreCallback 70");
-        }));
+        assertTrue(Host.waitFor(() ->
+                Host.log("Unity").contains("UnitySendMessage AndroidManager LeaderScoreModecoreCallback 70")));
         assertTrue(Host.log("Unity").contains("UnitySendMessage AndroidManager LeaderLevelModecoreCallback 120"));
         assertNull(shadowOf(next.get()).getNextStartedActivityForResult());
+        send(next.get(), "ShowLeaderBoard", "");
+        assertEquals(LeaderboardsClient.ACTION_SHOW_ALL_LEADERBOARDS,
+                shadowOf(next.get()).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
