@@ -97,14 +97,14 @@ public class OnetFruit extends AppCompatActivity {
     private TimerTask task;
     private final Timer timer = new Timer();
     private final Timer adTimer = new Timer();
-    private boolean GamePaused = true;
+    private volatile boolean GamePaused = true;
     private boolean exitAdBool = false;
     private boolean adCanShow = true;
     private boolean showExit = false;
     private static final int ramExitAdShow = 30;
     boolean mInterstitialLoad = false;
     private int ad_postion = 1;
-    private boolean canShowInterstitial = true;
+    private volatile boolean canShowInterstitial = true;
     private int InterWaitNum = 0;
     private int InterWaitSpeed = 1;
 
@@ -201,6 +201,8 @@ public class OnetFruit extends AppCompatActivity {
             mUnityPlayer.quit();
         }
         GamePaused = true;
+        timer.cancel();
+        adTimer.cancel();
     }
 
     @Override
@@ -213,8 +215,10 @@ public class OnetFruit extends AppCompatActivity {
             mUnityPlayer.pause();
         }
         GamePaused = true;
-        // When finishing, the banner is detached here, and onDestroy then finds adsView null.
+        // When finishing, the banner is destroyed and detached here, and onDestroy then finds
+        // adsView null.
         if (isFinishing() && adsView != null) {
+            adsView.destroy();
             RemoveAds();
         }
     }
@@ -646,7 +650,7 @@ public class OnetFruit extends AppCompatActivity {
         // While the game runs, re-allow interstitials after a growing wait
         adTask = new TimerTask() {
             @Override
-            public void run() {
+            public synchronized void run() {
                 if (!GamePaused) {
                     InterWaitNum++;
                     // The threshold grows after each reopening. The first wait is 21 ticks of 2 s,
@@ -660,8 +664,8 @@ public class OnetFruit extends AppCompatActivity {
                 }
             }
         };
-        // This is scheduled from the constructor, so the counter runs for the whole life of the
-        // object. The first tick comes after 1 s, then one every 2 s.
+        // This is scheduled from the constructor, so the counter runs until onDestroy cancels it.
+        // The first tick comes after 1 s, then one every 2 s.
         adTimer.schedule(adTask, 1000, 2000);
     }
 
@@ -782,8 +786,10 @@ public class OnetFruit extends AppCompatActivity {
                 if (mInterstitial.isLoaded()) {
                     // This closes the window until the wait in the constructor's timer task passes
                     // again. Resetting the counter starts that wait from now.
-                    canShowInterstitial = false;
-                    InterWaitNum = 0;
+                    synchronized (adTask) {
+                        canShowInterstitial = false;
+                        InterWaitNum = 0;
+                    }
                     mInterstitial.show();
                 } else {
                     if (isDebug) {
