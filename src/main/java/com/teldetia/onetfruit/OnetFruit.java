@@ -137,9 +137,9 @@ public class OnetFruit extends AppCompatActivity {
         // The layout must be set before the findViewById calls and before CreatAdsView, which adds
         // the banner to buttonAdLayout.
         setContentView(R.layout.mainlayout);
-        gameLayout = (LinearLayout) findViewById(R.id.gamelayout);
-        topAdLayout = (LinearLayout) findViewById(R.id.topadlayout);
-        buttonAdLayout = (LinearLayout) findViewById(R.id.butttonadlayout);
+        gameLayout = findViewById(R.id.gamelayout);
+        topAdLayout = findViewById(R.id.topadlayout);
+        buttonAdLayout = findViewById(R.id.butttonadlayout);
 
         mUnityPlayer = new UnityPlayer(this);
 
@@ -891,7 +891,7 @@ public class OnetFruit extends AppCompatActivity {
         // Only failures are acted on, by logging them. A success needs no work here, because
         // signInSilently on the following onResume creates the leaderboards client.
         try {
-            GoogleSignInAccount signInAccount = completedTask.getResult(ApiException.class);
+            completedTask.getResult(ApiException.class);
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
             String message = "signInResult:failed code=" + e.getStatusCode();
@@ -1025,8 +1025,6 @@ public class OnetFruit extends AppCompatActivity {
         mLeaderboardsClient.loadCurrentPlayerLeaderboardScore(leaderboard_id, LeaderboardVariant.TIME_SPAN_ALL_TIME,
                 LeaderboardVariant.COLLECTION_PUBLIC)
                 .addOnSuccessListener(instance, new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
-                    public long score_tmp;
-
                     @Override
                     public void onSuccess(AnnotatedData<LeaderboardScore> leaderboardScoreAnnotatedData) {
                         if (leaderboardScoreAnnotatedData == null || leaderboardScoreAnnotatedData.get() == null) {
@@ -1036,28 +1034,26 @@ public class OnetFruit extends AppCompatActivity {
                         // field and Unity callback are used.
                         if (leaderboard_id.equals(getString(R.string.leaderboard_easy))) {
                             loadEasyScoreSuccess = true;
-                            score_tmp = leaderboardScoreAnnotatedData.get().getRawScore();
-                            int score_tmp_int = (int) score_tmp;
+                            int score = (int) leaderboardScoreAnnotatedData.get().getRawScore();
                             // The server score can only raise the local best, so a later
                             // SubmitScore never pushes a value below it.
-                            if (mOutbox.mEasyModeScore < score_tmp_int) {
-                                mOutbox.mEasyModeScore = score_tmp_int;
+                            if (mOutbox.mEasyModeScore < score) {
+                                mOutbox.mEasyModeScore = score;
                             }
                             if (isDebug) {
-                                Log.d(TAG, "score_tmp" + String.valueOf(score_tmp_int));
+                                Log.d(TAG, "score_tmp" + score);
                             }
-                            UnityPlayer.UnitySendMessage("AndroidManager", "LeaderLevelModecoreCallback", String.valueOf(score_tmp_int));
+                            UnityPlayer.UnitySendMessage("AndroidManager", "LeaderLevelModecoreCallback", String.valueOf(score));
                         } else if (leaderboard_id.equals(getString(R.string.leaderboard_hard))) {
                             loadHardScoreSuccess = true;
-                            score_tmp = leaderboardScoreAnnotatedData.get().getRawScore();
-                            int score_tmp_int = (int) score_tmp;
-                            if (mOutbox.mHardModeScore < score_tmp_int) {
-                                mOutbox.mHardModeScore = score_tmp_int;
+                            int score = (int) leaderboardScoreAnnotatedData.get().getRawScore();
+                            if (mOutbox.mHardModeScore < score) {
+                                mOutbox.mHardModeScore = score;
                             }
                             if (isDebug) {
-                                Log.d(TAG, "score_tmp" + String.valueOf(score_tmp_int));
+                                Log.d(TAG, "score_tmp" + score);
                             }
-                            UnityPlayer.UnitySendMessage("AndroidManager", "LeaderScoreModecoreCallback", String.valueOf(score_tmp_int));
+                            UnityPlayer.UnitySendMessage("AndroidManager", "LeaderScoreModecoreCallback", String.valueOf(score));
                         }
                     }
 
