@@ -600,8 +600,8 @@ public class OnetFruit extends AppCompatActivity {
                     break;
                 }
                 case 18: {
-                    String mJsonStarString = msg.getData().getString("ScoreString");
-                    SaveScoreStringHandle(mJsonStarString);
+                    String mJsonScoreString = msg.getData().getString("ScoreString");
+                    SaveScoreStringHandle(mJsonScoreString);
                     break;
                 }
                 case 20:
@@ -920,10 +920,10 @@ public class OnetFruit extends AppCompatActivity {
                             // Each board is loaded once its success flag is set. Until then, every
                             // successful silent sign-in tries again.
                             if (!loadEasyScoreSuccess && !getString(R.string.leaderboard_easy).equals("empty")) {
-                                getEasyScoreFromLeaderboard(getString(R.string.leaderboard_easy));
+                                getScoreFromLeaderboard(getString(R.string.leaderboard_easy));
                             }
                             if (!loadHardScoreSuccess && !getString(R.string.leaderboard_hard).equals("empty")) {
-                                getEasyScoreFromLeaderboard(getString(R.string.leaderboard_hard));
+                                getScoreFromLeaderboard(getString(R.string.leaderboard_hard));
                             }
                         } else {
                             if (isDebug) {
@@ -1018,7 +1018,7 @@ public class OnetFruit extends AppCompatActivity {
 
     }
 
-    public void getEasyScoreFromLeaderboard(final String leaderboard_id) {
+    public void getScoreFromLeaderboard(final String leaderboard_id) {
         if (mLeaderboardsClient == null) {
             return;
         }
@@ -1030,8 +1030,8 @@ public class OnetFruit extends AppCompatActivity {
                         if (leaderboardScoreAnnotatedData == null || leaderboardScoreAnnotatedData.get() == null) {
                             return;
                         }
-                        // This method also loads the hard board. The id decides which flag, outbox
-                        // field and Unity callback are used.
+                        // The id decides which board's flag, outbox field and Unity callback are
+                        // used.
                         if (leaderboard_id.equals(getString(R.string.leaderboard_easy))) {
                             loadEasyScoreSuccess = true;
                             int score = (int) leaderboardScoreAnnotatedData.get().getRawScore();
