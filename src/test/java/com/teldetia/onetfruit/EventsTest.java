@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 6 to 13, as Unity sends them: leaderboard without sign-in, toasts, links, share, ads, saves. */
+/** Unity's events as it sends them: leaderboard without sign-in, toasts, links, share, ads, saves. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

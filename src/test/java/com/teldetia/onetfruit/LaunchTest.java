@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 to 4: launch, lifecycle and focus, input, back. */
+/** Launch, lifecycle and focus, input, back. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6 and 14: sign-in, scores to and from the leaderboards, the leaderboard screen. */
+/** Sign-in, scores to and from the leaderboards, the leaderboard screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
 

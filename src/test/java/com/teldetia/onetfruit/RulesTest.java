@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The rules the jobs rest on: the save cipher, the event key and count parsing, ad event logging (job 15). */
+/** The rules the jobs rest on: the save cipher, the event key and count parsing and ad event logging. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
